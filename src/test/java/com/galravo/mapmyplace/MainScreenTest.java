@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -122,5 +124,22 @@ public class MainScreenTest {
 
 		shadowOf(main).receiveResult(intent, 0, null);
 		assertEquals("Within : 12 Km", text(page(main, 0), R.id.textSubTitleRadius));
+	}
+
+	@Test
+	public void dialOpensAtTheSavedRadiusAndTheUpArrowSavesIt() {
+		SharedPreferences saved = RuntimeEnvironment.getApplication()
+				.getSharedPreferences("shared_preferences_map", 0);
+		saved.edit().putInt("range", 7).commit();
+		RadialProgressActivity radius = Robolectric.buildActivity(RadialProgressActivity.class)
+				.setup().get();
+		Canvas canvas = new Canvas();
+		radius.findViewById(R.id.radial_view).draw(canvas);
+		assertEquals("14", shadowOf(canvas).getDrawnTextEvent(0).text);
+		assertEquals(360 * 14 / 100f, shadowOf(canvas).getDrawnArc(0).sweepAngle, 1e-3);
+
+		shadowOf(radius).clickMenuItem(android.R.id.home);
+		assertTrue(radius.isFinishing());
+		assertEquals(7, saved.getInt("range", 0));
 	}
 }
