@@ -182,8 +182,6 @@ public class LikeThisAppFragment extends Fragment {
 		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " Android App");
 		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 		startActivity(Intent.createChooser(sharingIntent, "Share " + getResources().getString(R.string.app_name)));
-		
-		startActivity(Intent.createChooser(sharingIntent, "Share with:"));
 	}
 	
 	/**

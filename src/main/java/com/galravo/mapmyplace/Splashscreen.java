@@ -68,8 +68,8 @@ public class Splashscreen extends Activity {
 				R.anim.fadeout);
 		txtMsg.startAnimation(fadein);
 
-		// Animating alpha from 0 to 0 keeps the text fully transparent for 3000 ms.
-		Animation fadeIn = new AlphaAnimation(0, 0);
+		// Animating alpha from 0 to 1 fades the text in over 3000 ms.
+		Animation fadeIn = new AlphaAnimation(0, 1);
 		fadeIn.setInterpolator(new DecelerateInterpolator());
 		fadeIn.setDuration(3000);
 

@@ -102,7 +102,10 @@ public class AppsTest {
 		assertEquals("market://details?id=com.galravo.mapmyplace\n",
 				clicks(view, R.id.btnRate));
 		assertEquals(clicks(view, R.id.btnShare), clicks(view, R.id.txtShare));
-		assertTrue(clicks(view, R.id.btnShare).contains("TEXT=Download this MapMyPlace Android App"));
+		assertEquals("#Intent;action=android.intent.action.CHOOSER;S.android.intent.extra.TITLE=Share MapMyPlace;end"
+				+ " > #Intent;action=android.intent.action.SEND;type=text/plain;S.android.intent.extra.SUBJECT="
+				+ "MapMyPlace Android App;S.android.intent.extra.TEXT=Download this MapMyPlace Android App from"
+				+ " Play Store. Link:  http://link.example/app;end\n", clicks(view, R.id.btnShare));
 		assertEquals(clicks(view, R.id.btnFeedback), clicks(view, R.id.txtFeedback));
 		String feedback = clicks(view, R.id.btnFeedback);
 		assertTrue(feedback, feedback.contains("TEXT=Version:1.0\n\tTell us")

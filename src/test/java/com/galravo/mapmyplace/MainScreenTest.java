@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Transformation;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -58,8 +60,15 @@ public class MainScreenTest {
 
 	@Test
 	public void splashOpensMainActivityAfterItsDelay() throws Exception {
-		Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
-		assertEquals("MapMyPlace", text(splash.getWindow().getDecorView(), R.id.txt_name));
+		ActivityController<Splashscreen> controller = Robolectric.buildActivity(Splashscreen.class).create();
+		View name = controller.get().findViewById(R.id.txt_name);
+		assertEquals("MapMyPlace", text(name, R.id.txt_name));
+		// The name fades in: it is wholly shown by the end of the splash.
+		Transformation shown = new Transformation();
+		name.getAnimation().setStartTime(0);
+		name.getAnimation().getTransformation(3000, shown);
+		assertEquals(1f, shown.getAlpha(), 0);
+		Splashscreen splash = controller.start().resume().visible().get();
 		Thread.sleep(3500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(MainActivity.class.getName(),
