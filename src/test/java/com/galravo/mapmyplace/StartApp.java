@@ -27,18 +27,20 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		MainScreenTest.setLocation(48.8584, 2.2945);
-		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.galravo.mapmyplace");
-		for (int screen = 0; screen < 2; screen++) {
-			Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent()
-					.getClassName()).asSubclass(Activity.class), intent).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			System.out.println("== " + activity.getClass().getSimpleName());
-			print(activity.getWindow().getDecorView());
-			Thread.sleep(3500);
-			shadowOf(Looper.getMainLooper()).idle();
-			intent = shadowOf(activity).getNextStartedActivity();
-		}
+		Activity splash = show(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.galravo.mapmyplace"));
+		Thread.sleep(3500);
+		shadowOf(Looper.getMainLooper()).idle();
+		show(shadowOf(splash).getNextStartedActivity());
+	}
+
+	static Activity show(Intent intent) throws Exception {
+		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent()
+				.getClassName()).asSubclass(Activity.class), intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		System.out.println("== " + activity.getClass().getSimpleName());
+		print(activity.getWindow().getDecorView());
+		return activity;
 	}
 
 	/** The texts that are on the screen. */
