@@ -21,11 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
-
-import webstub.WebServices;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsTest {
@@ -35,17 +32,13 @@ public class AppsTest {
 
 	@Before
 	public void start() throws Exception {
-		server = WebServices.start(0);
-		System.setProperty("mapmyplace.server", "http://localhost:" + server.getAddress().getPort());
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		MainScreenTest.setLocation(48.8584, 2.2945);
+		server = PlacesTest.startWebServices();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	@After
 	public void stop() {
-		server.stop(0);
-		System.clearProperty("mapmyplace.server");
+		PlacesTest.stopWebServices(server);
 	}
 
 	View open(int menuItem) {

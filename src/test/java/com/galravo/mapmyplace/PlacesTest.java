@@ -28,18 +28,28 @@ public class PlacesTest {
 
 	HttpServer server;
 
-	@Before
-	public void startWebServices() throws Exception {
-		server = WebServices.start(0);
+	/** Starts the web-services stand-in and points the app at it; each search runs as it is made. */
+	static HttpServer startWebServices() throws Exception {
+		HttpServer server = WebServices.start(0);
 		System.setProperty("mapmyplace.server", "http://localhost:" + server.getAddress().getPort());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		MainScreenTest.setLocation(48.8584, 2.2945);
+		return server;
+	}
+
+	static void stopWebServices(HttpServer server) {
+		server.stop(0);
+		System.clearProperty("mapmyplace.server");
+	}
+
+	@Before
+	public void start() throws Exception {
+		server = startWebServices();
 	}
 
 	@After
-	public void stopWebServices() {
-		server.stop(0);
-		System.clearProperty("mapmyplace.server");
+	public void stop() {
+		stopWebServices(server);
 	}
 
 	static MapActivity search(String type, String title, int rangeKm) {
