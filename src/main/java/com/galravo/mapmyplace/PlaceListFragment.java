@@ -29,6 +29,7 @@ public final class PlaceListFragment extends Fragment {
 	 * This is the bundle key under which mContent is saved and restored across recreation.
 	 */
 	private static final String KEY_CONTENT = "TestFragment:Content";
+	private static final String KEY_POSITION = "TestFragment:Position";
 
 	/**
 	 * The fields are set directly rather than through arguments. pos selects the category shown by
@@ -180,11 +181,12 @@ public final class PlaceListFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Only mContent is restored here. fragmentPosition keeps whatever value the instance
-		// already holds.
+		// mContent and fragmentPosition are restored here, as a recreated page is made through
+		// the default constructor.
 		if ((savedInstanceState != null)
 				&& savedInstanceState.containsKey(KEY_CONTENT)) {
 			mContent = savedInstanceState.getString(KEY_CONTENT);
+			fragmentPosition = savedInstanceState.getInt(KEY_POSITION);
 		}
 	}
 
@@ -375,6 +377,7 @@ public final class PlaceListFragment extends Fragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putString(KEY_CONTENT, mContent);
+		outState.putInt(KEY_POSITION, fragmentPosition);
 	}
 
 }

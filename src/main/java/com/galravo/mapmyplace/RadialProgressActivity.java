@@ -75,8 +75,9 @@ public class RadialProgressActivity extends ActionBarActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Every key, not only back, saves the radius and closes the screen.
-		saveRadius();
+		// The back key saves the radius and closes the screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			saveRadius();
 		return super.onKeyDown(keyCode, event);
 	}
 

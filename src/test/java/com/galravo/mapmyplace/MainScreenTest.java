@@ -100,6 +100,14 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void pagesKeepTheirCategoryWhenRecreated() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		page(controller.get(), 3);
+		controller.recreate();
+		assertEquals("Category : Shopping", text(page(controller.get(), 3), R.id.textTitle));
+	}
+
+	@Test
 	public void menuOpensEachScreen() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(main).clickMenuItem(R.id.action_our_apps);
