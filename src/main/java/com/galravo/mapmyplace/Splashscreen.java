@@ -22,7 +22,7 @@ public class Splashscreen extends Activity {
 	TextView txtMsg;
 	ImageView imgBounce;
 	ImageView mAnimbtn;
-	Animation bounce, fadein;
+	Animation bounce, fadeout;
 	protected boolean active = true;
 	/**
 	 * This is the splash delay in milliseconds: 3000 ms is 3 s.
@@ -64,14 +64,14 @@ public class Splashscreen extends Activity {
 				R.anim.bounce);
 		imgBounce.startAnimation(bounce);
 
-		fadein = AnimationUtils.loadAnimation(getApplicationContext(),
+		fadeout = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.fadeout);
-		txtMsg.startAnimation(fadein);
+		txtMsg.startAnimation(fadeout);
 
-		// Animating alpha from 0 to 1 fades the text in over 3000 ms.
+		// Animating alpha from 0 to 1 fades the text in over the splash time.
 		Animation fadeIn = new AlphaAnimation(0, 1);
 		fadeIn.setInterpolator(new DecelerateInterpolator());
-		fadeIn.setDuration(3000);
+		fadeIn.setDuration(splashtime);
 
 		txtMsg.startAnimation(fadeIn);
 	}
