@@ -32,7 +32,7 @@ public class RadialProgressActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		// The flag and setStatusBarColor() exist only from API 21. The flag is what lets the
 		// status bar color apply.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
@@ -55,7 +55,7 @@ public class RadialProgressActivity extends ActionBarActivity {
 			public void onValueChanged(int value) {
 
 				// the widget value is twice the radius
-				range_val = (value / 2);
+				range_val = value / 2;
 			}
 		});
 
@@ -65,7 +65,7 @@ public class RadialProgressActivity extends ActionBarActivity {
 		range_val = shared_preferences.getInt("range", 10);
 
 		// The saved radius is doubled for the widget, so 10 km is shown as 20.
-		mView.setCurrentValue((range_val * 2));
+		mView.setCurrentValue(range_val * 2);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle("Set Radius");
