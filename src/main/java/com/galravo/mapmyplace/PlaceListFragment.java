@@ -222,7 +222,7 @@ public final class PlaceListFragment extends Fragment {
 		textSubTitleNear.setText("Near : " + HomeFragment.getAddress());
 
 		// Positions 0 to 4 pick a named category. Any other value falls through to Others.
-		if (fragmentPosition == (0)) {
+		if (fragmentPosition == 0) {
 			titleView.setText("Category : Entertainment");
 			selectedArray = new String[entertainmentTitles.length];
 			selectedArrayKeyWord = new String[entertainment.length];
@@ -233,7 +233,7 @@ public final class PlaceListFragment extends Fragment {
 				selectedArrayKeyWord[i] = entertainment[i];
 			}
 
-		} else if (fragmentPosition == (1)) {
+		} else if (fragmentPosition == 1) {
 			titleView.setText("Category : Religion");
 			selectedArray = new String[religionTitles.length];
 			selectedArrayKeyWord = new String[religion.length];
@@ -242,7 +242,7 @@ public final class PlaceListFragment extends Fragment {
 				selectedArrayKeyWord[i] = religion[i];
 			}
 
-		} else if (fragmentPosition == (2)) {
+		} else if (fragmentPosition == 2) {
 			titleView.setText("Category : Medical");
 			selectedArray = new String[medicalTitles.length];
 			selectedArrayKeyWord = new String[medical.length];
@@ -251,7 +251,7 @@ public final class PlaceListFragment extends Fragment {
 				selectedArrayKeyWord[i] = medical[i];
 			}
 
-		} else if (fragmentPosition == (3)) {
+		} else if (fragmentPosition == 3) {
 			titleView.setText("Category : Shopping");
 			selectedArray = new String[shoppingTitles.length];
 			selectedArrayKeyWord = new String[shopping.length];
@@ -260,7 +260,7 @@ public final class PlaceListFragment extends Fragment {
 				selectedArrayKeyWord[i] = shopping[i];
 			}
 
-		} else if (fragmentPosition == (4)) {
+		} else if (fragmentPosition == 4) {
 			titleView.setText("Category : Travel");
 			selectedArray = new String[travelTitles.length];
 			selectedArrayKeyWord = new String[travel.length];
