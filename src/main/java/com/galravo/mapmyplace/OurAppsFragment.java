@@ -189,13 +189,13 @@ private class GetOurAppsTask extends AsyncTask<String, Void, String>
 	{
 		// A null return means the fetch failed. Every exception is only printed, and onPostExecute
 		// then shows txtEmpty.
-		String feedObject = null;
+		String appsJson = null;
 		
 		String url = "https://api.parse.com/1/classes/AppsList/";
 
 		try 
 		{
-			feedObject = DataLayer.getFromWebService(url);
+			appsJson = DataLayer.getFromWebService(url);
 		}
 		catch (ClientProtocolException e) 
 		{
@@ -209,7 +209,7 @@ private class GetOurAppsTask extends AsyncTask<String, Void, String>
 			e.printStackTrace();
 		}
 		
-		return feedObject;
+		return appsJson;
 	}
 	@Override
 	protected void onPostExecute(String result) 
@@ -228,11 +228,11 @@ private class GetOurAppsTask extends AsyncTask<String, Void, String>
 				JSONObject json = new JSONObject(result);
 				
 				// Parse it
-				JSONArray newsFeedArray = json.getJSONArray("results");
+				JSONArray appsArray = json.getJSONArray("results");
 				
-				for (int i = 0; i <  newsFeedArray.length(); i++) 
+				for (int i = 0; i <  appsArray.length(); i++) 
 				{
-					JSONObject jsonObj = newsFeedArray.getJSONObject(i);
+					JSONObject jsonObj = appsArray.getJSONObject(i);
 
 					String appName = jsonObj.getString("app_name"); 
 					String downloads = jsonObj.getString("downloads");
