@@ -31,7 +31,7 @@ public class AboutUsActivity extends ActionBarActivity {
 		textViewMore.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String url = "https://play.google.com/store/apps/developer?id=SampleDeveloper";
 				openUrl(url);
 			}
@@ -40,7 +40,7 @@ public class AboutUsActivity extends ActionBarActivity {
 		textViewLink.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String url = "http://www.sampledeveloper.example";
 				openUrl(url);
 			}
